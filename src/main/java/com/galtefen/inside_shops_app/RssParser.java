@@ -1,0 +1,239 @@
+package com.galtefen.inside_shops_app;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.Html;
+import android.util.Log;
+
+import com.google.code.rome.android.repackaged.com.sun.syndication.feed.synd.SyndEnclosure;
+import com.google.code.rome.android.repackaged.com.sun.syndication.feed.synd.SyndEntry;
+import com.google.code.rome.android.repackaged.com.sun.syndication.feed.synd.SyndFeed;
+import com.google.code.rome.android.repackaged.com.sun.syndication.io.SyndFeedInput;
+import com.google.code.rome.android.repackaged.com.sun.syndication.io.XmlReader;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.List;
+
+import module.content.ContentModule;
+
+/**
+ * Wraps one parsed ROME feed and a cursor over its entries. Articles built by initArticles share
+ * indices with items.
+ */
+public class RssParser {
+	
+
+	private SyndFeed feed;
+	private List<SyndEntry> items;
+	private int itemIndex;
+	
+	
+	
+	
+	
+	/**
+	 * Fetches and parses over the network on the calling thread, so it has to run off the UI
+	 * thread.
+	 */
+	public RssParser(String url){
+		
+		
+		try{
+			
+			URL feedUrl = new URL(url);
+		
+		    XmlReader reader = new XmlReader(feedUrl);
+
+		    SyndFeedInput input = new SyndFeedInput();
+		    feed = input.build(reader);
+
+	        } catch (Exception e) {
+	        	 e.printStackTrace();
+	        }
+		
+		
+		items = feed.getEntries();
+		itemIndex = 0;
+		
+	}
+	
+	public void initItemsList(){
+		items = feed.getEntries();
+		itemIndex = 0;
+	}
+	
+	public void nextItemsList(){
+		
+		itemIndex++;
+		
+	}
+	
+	public int getItemListLenght(){
+		
+		return items.size();
+	}
+	
+	@SuppressWarnings("unchecked")
+	public String getItemTitle(int itemNo){
+		return ((SyndEntry)items.get(itemNo)).getTitle();
+	}
+	
+	@SuppressWarnings("unchecked")
+	public String getItemTitle(){
+		return ((SyndEntry)items.get(itemIndex)).getTitle();
+	}
+	
+	
+	/**
+	 * Sets the article's image from its first enclosure, or else from the first usable img in its
+	 * HTML content. Synchronized, so concurrent image tasks take turns on this parser.
+	 */
+	@SuppressWarnings("unchecked")
+	
+	
+	public synchronized void setItemFirsImage(BlogArticle article) throws IOException{
+		// Finds the entry by the article's position in GeneralData's list, so that list must be
+		// the one initArticles built from these items, in the same order.
+		int index = GeneralData.getArticles().indexOf(article);
+		SyndEntry entry = ((SyndEntry) items.get(index));
+		
+		
+
+		
+		if((entry.getEnclosures()!= null) && !(entry.getEnclosures().isEmpty())){
+			
+			String sourceImage = ((SyndEnclosure)entry.getEnclosures().get(0)).getUrl();
+
+			InputStream is = (InputStream) (new URL(sourceImage).getContent());
+			
+			GeneralData.getArticles().get(index).setImage(Drawable.createFromStream(is, ""));
+			
+			
+		}
+		// The content is parsed only when no enclosure produced an image.
+		if((GeneralData.getArticles().get(index).getImage() == null)&&(((BlogArticle)GeneralData.getArticles().get(index)).getContent()!=null)){
+			
+			String htmlText = ((BlogArticle)GeneralData.getArticles().get(index)).getContent();
+			
+			
+			
+			
+			Html.ImageGetter ig = new Html.ImageGetter(){
+				
+				@Override
+				public Drawable getDrawable(String source) {
+					// Once an image is stored, every later img in the content is skipped, so only
+					// the first usable one is kept.
+					Drawable result = ((BlogArticle)GeneralData.getArticles().get(index)).getImage();
+					try {
+						if(result == null){
+							URL url = new URL(source);
+							URLConnection ucon = url.openConnection();
+							InputStream is = ucon.getInputStream();
+
+					        Log.v("RSSParser", "tamaño imagen " + ucon.getContentLength() ); 
+							
+							Bitmap image;
+
+							
+							
+							// getContentLength gives -1 when the length is unknown. That value
+							// falls below MIN_MAX_SIZE, so such images are skipped and the next
+							// img is tried.
+							int inputLenght = ucon.getContentLength();
+							
+							
+							if(inputLenght>GeneralData.IMAGE_MAX_SIZE){
+								
+								BitmapFactory.Options options = new BitmapFactory.Options();
+								
+								// Integer division, for example 400000 / 180000 = 2, plus 1 gives
+								// inSampleSize 3. The decoder rounds this down to a power of two.
+								options.inSampleSize = Math.round(inputLenght/GeneralData.IMAGE_MAX_SIZE)+1;
+								
+								Log.v("RSSParser", "Reduciendo imagen en proporcion 1 a " + options.inSampleSize); 
+								
+								image = BitmapFactory.decodeStream(is, null, options);
+								
+							
+							}else if(inputLenght>=GeneralData.MIN_MAX_SIZE){
+							
+								image = BitmapFactory.decodeStream(is);
+								
+							
+							}else{
+							
+								return null;
+							}
+							result = new BitmapDrawable(image); 
+							
+							((BlogArticle)GeneralData.getArticles().get(index)).setImage(result);
+							
+						}
+
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+
+					// Always null. The getter is used only to fetch and store the image, never to
+					// draw it inline.
+					return null;
+				}
+			};
+			// Parsing triggers the image getter, which stores the first usable image
+			Html.fromHtml(htmlText, ig, null);
+			
+			
+		}
+		return;
+	}
+	
+	/**
+	 * Builds one article per entry, in feed order, which keeps article and entry indices aligned.
+	 */
+	public List<BlogArticle> initArticles(){
+		List<BlogArticle> articles = new ArrayList<BlogArticle>();
+		for(SyndEntry entry: items){
+			
+			BlogArticle article = new BlogArticle();
+			article.setTitle(entry.getTitle());
+			
+			String link = entry.getLink();
+			
+			article.setLink(link);
+			
+			ContentModule contentModule; 
+			
+			// content:encoded is looked for on the first entry only and assumed for the others.
+			if(items.get(0).getModule(GeneralData.CONTENT_URI)!= null){
+				contentModule = (ContentModule) entry.getModule(GeneralData.CONTENT_URI);
+				List<String> encodedList = (List<String>) contentModule.getEncodeds();
+							
+				String content = encodedList.get(0);
+				
+				if(content != null){
+					article.setContent(content);
+				}
+				else{
+					article.setContent(null);
+				}
+			}
+			else{
+				article.setContent(null);
+			}
+
+			
+			articles.add(article);
+			
+		}
+		return articles;
+	}	
+
+	
+}

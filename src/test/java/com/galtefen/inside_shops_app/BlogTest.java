@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -131,7 +133,11 @@ public class BlogTest {
 		feed("Uno", "medium.png", "&lt;p&gt;Uno&lt;/p&gt;",
 				"Dos", null, img("tiny.png") + img("medium.png"),
 				"Tres", null, "&lt;p&gt;Tres&lt;/p&gt;");
-		ListView list = (ListView) openBlog().findViewById(R.id.list_view_articles);
+		BlogActivity blog = openBlog();
+		Menu menu = new RoboMenu(blog);
+		blog.onCreateOptionsMenu(menu);
+		assertNotNull(menu.findItem(R.id.menu_settings));
+		ListView list = (ListView) blog.findViewById(R.id.list_view_articles);
 
 		AlertDialog loading = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Cargando...", ((TextView) shadowOf(loading).getView().findViewById(R.id.dialog_text)).getText());

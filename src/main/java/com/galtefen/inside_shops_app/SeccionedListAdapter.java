@@ -84,7 +84,7 @@ public class SeccionedListAdapter extends BaseAdapter {
 	
 	@Override
 	public boolean isEnabled(int position) {
-		return getItemViewType(position) != HEADER_TYPE;
+		return locate(position)[1] >= 0;
 	}
 
 	@Override

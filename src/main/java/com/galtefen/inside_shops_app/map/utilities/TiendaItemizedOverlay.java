@@ -24,7 +24,6 @@ public class TiendaItemizedOverlay extends ItemizedOverlay<OverlayItem> {
 	public TiendaItemizedOverlay(Drawable marker, MapView mapView) {
 		super(boundCenterBottom(marker));
 		this.context = mapView.getContext();
-		populate();
 	}
 	
 	public void addOverlay(OverlayItem item) {

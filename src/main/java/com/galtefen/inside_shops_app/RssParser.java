@@ -52,6 +52,7 @@ public class RssParser {
 
 		    SyndFeedInput input = new SyndFeedInput();
 		    feed = input.build(reader);
+		    reader.close();
 
 	        } catch (Exception e) {
 	        	 e.printStackTrace();
@@ -113,6 +114,7 @@ public class RssParser {
 			InputStream is = (InputStream) (new URL(sourceImage).getContent());
 			
 			GeneralData.getArticles().get(index).setImage(Drawable.createFromStream(is, ""));
+			is.close();
 			
 			
 		}
@@ -169,8 +171,10 @@ public class RssParser {
 							
 							}else{
 							
+								is.close();
 								return null;
 							}
+							is.close();
 							result = new BitmapDrawable(image); 
 							
 							((BlogArticle)GeneralData.getArticles().get(index)).setImage(result);
@@ -210,8 +214,8 @@ public class RssParser {
 			
 			ContentModule contentModule; 
 			
-			// content:encoded is looked for on the first entry only and assumed for the others.
-			if(items.get(0).getModule(GeneralData.CONTENT_URI)!= null){
+			// content:encoded is looked for on each entry.
+			if(entry.getModule(GeneralData.CONTENT_URI)!= null){
 				contentModule = (ContentModule) entry.getModule(GeneralData.CONTENT_URI);
 				List<String> encodedList = (List<String>) contentModule.getEncodeds();
 							

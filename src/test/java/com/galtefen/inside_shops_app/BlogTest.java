@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.util.Base64;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -105,14 +107,15 @@ public class BlogTest {
 		return "&lt;img src=\"" + SITE + name + "\"/&gt;";
 	}
 
-	/** Each item: title, enclosure (or null), content:encoded. */
+	/** Each item: title, enclosure (or null), content:encoded (or null). */
 	private void feed(String... items) {
 		StringBuilder rss = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\""
 				+ " xmlns:content=\"http://purl.org/rss/1.0/modules/content/\"><channel><title>Blog</title>");
 		for (int i = 0; i < items.length; i += 3) {
 			rss.append("<item><title>").append(items[i]).append("</title><link>").append(SITE).append(i).append("</link>");
 			if (items[i + 1] != null) rss.append("<enclosure url=\"" + SITE + items[i + 1] + "\" type=\"image/png\" length=\"1\"/>");
-			rss.append("<content:encoded>").append(items[i + 2]).append("</content:encoded></item>");
+			if (items[i + 2] != null) rss.append("<content:encoded>").append(items[i + 2]).append("</content:encoded>");
+			rss.append("</item>");
 		}
 		pages.put("feed/", rss.append("</channel></rss>").toString().getBytes());
 	}
@@ -131,7 +134,8 @@ public class BlogTest {
 	public void listsTheFeedAndShowsItsImages() {
 		feed("Uno", "medium.png", "&lt;p&gt;Uno&lt;/p&gt;",
 				"Dos", null, img("tiny.png") + img("medium.png"),
-				"Tres", null, "&lt;p&gt;Tres&lt;/p&gt;");
+				"Tres", null, "&lt;p&gt;Tres&lt;/p&gt;",
+				"Cuatro", null, null);
 		BlogActivity blog = openBlog();
 		Menu menu = new RoboMenu(blog);
 		blog.onCreateOptionsMenu(menu);
@@ -141,10 +145,10 @@ public class BlogTest {
 		AlertDialog loading = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Cargando...", ((TextView) shadowOf(loading).getView().findViewById(R.id.dialog_text)).getText());
 		assertFalse(loading.isShowing());
-		assertEquals(3, list.getAdapter().getCount());
-		for (int i = 0; i < 3; i++) {
+		assertEquals(4, list.getAdapter().getCount());
+		for (int i = 0; i < 4; i++) {
 			View row = list.getAdapter().getView(i, null, list);
-			assertEquals(Arrays.asList("Uno", "Dos", "Tres").get(i), ((TextView) row.findViewById(R.id.item_title)).getText());
+			assertEquals(Arrays.asList("Uno", "Dos", "Tres", "Cuatro").get(i), ((TextView) row.findViewById(R.id.item_title)).getText());
 			assertEquals(i < 2, ((ImageView) row.findViewById(R.id.item_logo)).getDrawable() != null);
 		}
 	}
@@ -180,7 +184,7 @@ public class BlogTest {
 
 	@Test
 	public void tappedRowOpensItsArticle() {
-		feed("Uno", null, "&lt;p&gt;Uno&lt;/p&gt;", "Dos", null, "&lt;p&gt;Dos&lt;/p&gt;");
+		feed("Uno", null, "&lt;p&gt;Uno&lt;/p&gt;", "Dos", null, "&lt;p&gt;Dos 100% #2&lt;/p&gt;");
 		BlogActivity blog = openBlog();
 		((ListView) blog.findViewById(R.id.list_view_articles)).performItemClick(null, 1, 1);
 		Intent intent = shadowOf(blog).getNextStartedActivity();
@@ -189,7 +193,9 @@ public class BlogTest {
 		NavigableWebViewActivity reader = Robolectric.buildActivity(NavigableWebViewActivity.class, intent).setup().get();
 		assertEquals("Dos", ((TextView) reader.findViewById(R.id.article_title)).getText());
 		WebView web = (WebView) reader.findViewById(R.id.article_webview);
-		assertTrue(shadowOf(web).getLastLoadData().data.endsWith("<p>Dos</p>"));
+		// Sent as base64: as plain data, '%' and '#' would be read as URL syntax.
+		assertEquals("base64", shadowOf(web).getLastLoadData().encoding);
+		assertTrue(new String(Base64.decode(shadowOf(web).getLastLoadData().data, Base64.DEFAULT), StandardCharsets.UTF_8).endsWith("<p>Dos 100% #2</p>"));
 
 		WebViewClient client = shadowOf(web).getWebViewClient();
 		client.onPageStarted(web, "about:blank", null);
@@ -197,6 +203,8 @@ public class BlogTest {
 		assertTrue(loading.isShowing());
 		shadowOf(web).pushEntryToHistory(SITE + "1");
 		shadowOf(web).pushEntryToHistory(SITE + "2");
+		client.onPageFinished(web, SITE + "2");
+		// A redirect or a frame finishes once more after the dialog is gone.
 		client.onPageFinished(web, SITE + "2");
 		assertFalse(loading.isShowing());
 		ImageView back = (ImageView) reader.findViewById(R.id.webviewactivity_back_button);

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import com.galtefen.inside_shops_app.BlogArticle;
 import com.galtefen.inside_shops_app.GeneralData;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -91,9 +93,10 @@ public class NavigableWebViewActivity extends Activity {
 		textview.setText(article.getTitle());
 		if (article.getContent()!=null){
 			   // The XML declaration and charset make the inline HTML be read as UTF-8. The
-			   // article's link is used only when there is no inline content.
+			   // article's link is used only when there is no inline content. Base64 keeps '%' and
+			   // '#' in the HTML from being read as URL syntax.
 			   String header = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>";
-			   webView.loadData(header+article.getContent(), "text/html; charset=UTF-8", "UTF-8");
+			   webView.loadData(Base64.encodeToString((header+article.getContent()).getBytes(StandardCharsets.UTF_8), Base64.DEFAULT), "text/html; charset=UTF-8", "base64");
 			
 			    WebSettings webSettings = webView.getSettings();
 			    webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -130,7 +133,7 @@ public class NavigableWebViewActivity extends Activity {
 			super.onPageFinished(view, url);
 			
 			// Eliminamos el mensaje
-			dialog.cancel();
+			if (dialog != null) dialog.cancel();
 			// Clearing the field lets the next onPageStarted build a fresh dialog.
 			dialog = null;
 			Log.v("Dialog", "Cancel");
@@ -151,6 +154,7 @@ public class NavigableWebViewActivity extends Activity {
 				// Anim
 				Animation animation = AnimationUtils.loadAnimation(context, R.anim.dialog_animation);
 				animation.setRepeatCount(Animation.INFINITE);
+				messageView.startAnimation(animation);
 				// Text
 				((TextView)messageView.findViewById(R.id.dialog_text)).setText("Cargando...");
 				builder = new AlertDialog.Builder(context);

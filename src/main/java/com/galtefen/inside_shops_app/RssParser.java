@@ -20,7 +20,7 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
-import module.content.ContentModule;
+import com.rometools.modules.content.ContentModule;
 
 /**
  * Wraps one parsed ROME feed and a cursor over its entries. Articles built by initArticles share
@@ -217,7 +217,7 @@ public class RssParser {
 			// content:encoded is looked for on each entry.
 			if(entry.getModule(GeneralData.CONTENT_URI)!= null){
 				contentModule = (ContentModule) entry.getModule(GeneralData.CONTENT_URI);
-				List<String> encodedList = (List<String>) contentModule.getEncodeds();
+				List<String> encodedList = contentModule.getEncodeds();
 							
 				String content = encodedList.get(0);
 				

@@ -4,7 +4,7 @@ package com.google.code.rome.android.repackaged.com.sun.syndication.feed.synd;
 import java.util.ArrayList;
 import java.util.List;
 
-import module.content.ContentModule;
+import com.rometools.rome.feed.module.Module;
 
 public class SyndEntry {
 	private final com.rometools.rome.feed.synd.SyndEntry entry;
@@ -29,10 +29,8 @@ public class SyndEntry {
 		return enclosures;
 	}
 
-	/** The content:encoded module for its namespace, else null. */
-	public ContentModule getModule(String uri) {
-		com.rometools.rome.feed.module.Module module = entry.getModule(uri);
-		return module instanceof com.rometools.modules.content.ContentModule
-				? new ContentModule(((com.rometools.modules.content.ContentModule) module).getEncodeds()) : null;
+	/** The module for its namespace, else null. */
+	public Module getModule(String uri) {
+		return entry.getModule(uri);
 	}
 }

@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.util.Log;
 
-import com.google.code.rome.android.repackaged.com.sun.syndication.feed.synd.SyndEnclosure;
 import com.google.code.rome.android.repackaged.com.sun.syndication.feed.synd.SyndEntry;
 import com.google.code.rome.android.repackaged.com.sun.syndication.feed.synd.SyndFeed;
 import com.google.code.rome.android.repackaged.com.sun.syndication.io.SyndFeedInput;
@@ -80,14 +79,12 @@ public class RssParser {
 		return items.size();
 	}
 	
-	@SuppressWarnings("unchecked")
 	public String getItemTitle(int itemNo){
-		return ((SyndEntry)items.get(itemNo)).getTitle();
+		return items.get(itemNo).getTitle();
 	}
 	
-	@SuppressWarnings("unchecked")
 	public String getItemTitle(){
-		return ((SyndEntry)items.get(itemIndex)).getTitle();
+		return items.get(itemIndex).getTitle();
 	}
 	
 	
@@ -95,21 +92,18 @@ public class RssParser {
 	 * Sets the article's image from its first enclosure, or else from the first usable img in its
 	 * HTML content. Synchronized, so concurrent image tasks take turns on this parser.
 	 */
-	@SuppressWarnings("unchecked")
-	
-	
 	public synchronized void setItemFirsImage(BlogArticle article) throws IOException{
 		// Finds the entry by the article's position in GeneralData's list, so that list must be
 		// the one initArticles built from these items, in the same order.
 		int index = GeneralData.getArticles().indexOf(article);
-		SyndEntry entry = ((SyndEntry) items.get(index));
+		SyndEntry entry = items.get(index);
 		
 		
 
 		
 		if((entry.getEnclosures()!= null) && !(entry.getEnclosures().isEmpty())){
 			
-			String sourceImage = ((SyndEnclosure)entry.getEnclosures().get(0)).getUrl();
+			String sourceImage = entry.getEnclosures().get(0).getUrl();
 
 			InputStream is = (InputStream) (new URL(sourceImage).getContent());
 			
@@ -119,9 +113,9 @@ public class RssParser {
 			
 		}
 		// The content is parsed only when no enclosure produced an image.
-		if((GeneralData.getArticles().get(index).getImage() == null)&&(((BlogArticle)GeneralData.getArticles().get(index)).getContent()!=null)){
+		if((GeneralData.getArticles().get(index).getImage() == null)&&(GeneralData.getArticles().get(index).getContent()!=null)){
 			
-			String htmlText = ((BlogArticle)GeneralData.getArticles().get(index)).getContent();
+			String htmlText = GeneralData.getArticles().get(index).getContent();
 			
 			
 			
@@ -132,7 +126,7 @@ public class RssParser {
 				public Drawable getDrawable(String source) {
 					// Once an image is stored, every later img in the content is skipped, so only
 					// the first usable one is kept.
-					Drawable result = ((BlogArticle)GeneralData.getArticles().get(index)).getImage();
+					Drawable result = GeneralData.getArticles().get(index).getImage();
 					try {
 						if(result == null){
 							URL url = new URL(source);
@@ -177,7 +171,7 @@ public class RssParser {
 							is.close();
 							result = new BitmapDrawable(image); 
 							
-							((BlogArticle)GeneralData.getArticles().get(index)).setImage(result);
+							GeneralData.getArticles().get(index).setImage(result);
 							
 						}
 
@@ -208,9 +202,7 @@ public class RssParser {
 			BlogArticle article = new BlogArticle();
 			article.setTitle(entry.getTitle());
 			
-			String link = entry.getLink();
-			
-			article.setLink(link);
+			article.setLink(entry.getLink());
 			
 			ContentModule contentModule; 
 			

@@ -89,7 +89,7 @@ public class NavigableWebViewActivity extends Activity {
 		// Defaults to the first article when no index is passed.
 		int index = getIntent().getIntExtra("articleIndex", 0);
 		
-		article = (BlogArticle) GeneralData.getArticles().get(index);
+		article = GeneralData.getArticles().get(index);
 		textview.setText(article.getTitle());
 		if (article.getContent()!=null){
 			   // The XML declaration and charset make the inline HTML be read as UTF-8. The

@@ -63,15 +63,10 @@ public class BlogActivity extends Activity implements AdapterView.OnItemClickLis
 			LayoutInflater inflater = LayoutInflater.from(this);
 			
 			
-			View view;
-			TextView fdialog_text;
+			View view = inflater.inflate(R.layout.dialog_view, null, false);
+			TextView dialogText = (TextView) view.findViewById(R.id.dialog_text);
 			
-			
-			view = inflater.inflate(R.layout.dialog_view, null, false);
-			fdialog_text = (TextView) view.findViewById(R.id.dialog_text);
-			
-			String stext = "Cargando...";
-			fdialog_text.setText(stext);
+			dialogText.setText("Cargando...");
 			
 			builder = new AlertDialog.Builder(context);
 			
@@ -85,7 +80,7 @@ public class BlogActivity extends Activity implements AdapterView.OnItemClickLis
 			ParseFeedTask task = new ParseFeedTask();
 			
 			// The argument is ignored; doInBackground always reads GeneralData.URL.
-			task.execute(new String[]{""});
+			task.execute("");
 		}
 		
 	}
@@ -140,7 +135,7 @@ public class BlogActivity extends Activity implements AdapterView.OnItemClickLis
 				for(BlogArticle article : GeneralData.getArticles()){
 					
 					ImageLoadTask imageLoader = new ImageLoadTask();
-					imageLoader.execute(new BlogArticle[]{article});
+					imageLoader.execute(article);
 				}
 				
 			}

@@ -239,19 +239,14 @@ public class MapaActivity extends MapActivity implements XLocatorProviderInterfa
 					a.setLongitude(lon);
 					// Calculamos si esa tienda está en una distancia menor a 100 kilometros
 					float resultado=actual.distanceTo(a);
-					final int SDK_INT = Build.VERSION.SDK_INT;
-					if(SDK_INT<11){
+					if(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB){
 						if(resultado<=100000){
 							OverlayItem overlayItem = new OverlayItem(point, aux.getTittle(), aux.getAddress());
 							noZoomItemizedOverlay.addOverlay(overlayItem);
-							double datalat=Double.parseDouble(aux.getLatitud());
-							double datalong=Double.parseDouble(aux.getLongitud());
 						}
 					}else{
 							OverlayItem overlayItem = new OverlayItem(point, aux.getTittle(), aux.getAddress());
 							noZoomItemizedOverlay.addOverlay(overlayItem);
-							double datalat=Double.parseDouble(aux.getLatitud());
-							double datalong=Double.parseDouble(aux.getLongitud());
 												
 					}
 				}catch(Exception e){

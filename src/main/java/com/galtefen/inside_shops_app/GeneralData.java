@@ -25,10 +25,10 @@ public abstract class GeneralData {
 	public static final String GOOGLE_PLUS_URL = "https://plus.google.com/PROFILE_ID/posts";
 	/**
 	 * Byte limits checked against an image's reported content length. Images above IMAGE_MAX_SIZE
-	 * are downsampled, and images below MIN_MAX_SIZE are skipped.
+	 * are downsampled, and images below IMAGE_MIN_SIZE are skipped.
 	 */
 	public static final int IMAGE_MAX_SIZE = 180000;
-	public static final int MIN_MAX_SIZE = 3000;
+	public static final int IMAGE_MIN_SIZE = 3000;
 	
 	
 	

@@ -140,7 +140,7 @@ public class RssParser {
 							
 							
 							// getContentLength gives -1 when the length is unknown. That value
-							// falls below MIN_MAX_SIZE, so such images are skipped and the next
+							// falls below IMAGE_MIN_SIZE, so such images are skipped and the next
 							// img is tried.
 							int inputLenght = ucon.getContentLength();
 							
@@ -158,7 +158,7 @@ public class RssParser {
 								image = BitmapFactory.decodeStream(is, null, options);
 								
 							
-							}else if(inputLenght>=GeneralData.MIN_MAX_SIZE){
+							}else if(inputLenght>=GeneralData.IMAGE_MIN_SIZE){
 							
 								image = BitmapFactory.decodeStream(is);
 								
